@@ -1,0 +1,286 @@
+package valentine.propose.day.stickers;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
+import stickers.app.ui.common.ads.AdManager;
+import stickers.app.ui.common.adapters.CategoryListAdapter;
+import stickers.app.ui.common.StickerRatePositiveListener;
+import stickers.app.ui.common.StickerRateNeutralListener;
+import stickers.app.ui.common.StickerRateNegativeListener;
+import stickers.app.ui.common.StickerCategoryOpenCallback;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.OnDismissCallback;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
+
+/**
+ * Category list for picture stickers, with one row per category. Tapping a row shows an
+ * interstitial and then the category's sticker grid. The first back press may ask for a rating.
+ */
+public class StickerCategoryActivity extends AppCompatActivity implements OnDismissCallback, AdapterView.OnItemClickListener {
+    public AdView adView;
+    public CategoryListAdapter adapter;
+    public int backPressCount;
+    public String[] categoryTitles;
+    public SharedPreferences preferences;
+    public int[] stickerCounts;
+    public Toolbar toolbar;
+    public AdManager adManager;
+    public ListView listView = null;
+    /**
+     * The arrays here and the resource arrays read in onCreate are all indexed by the same list
+     * position. That means positions 0 to 6, since seven categories are shown. This array has
+     * eight entries.
+     */
+    public int[] gradientIds = {R.drawable.gradient7, R.drawable.gradient6, R.drawable.gradient4, R.drawable.gradient5, R.drawable.gradient3, R.drawable.gradient2, R.drawable.gradient1, R.drawable.gradient8};
+    public int[] iconIds = {R.drawable.chocolate, R.drawable.heart, R.drawable.love, R.drawable.romance, R.drawable.bouquet, R.drawable.cards, R.drawable.gif};
+    /**
+     * Labels for the seven rows, in the same order as iconIds and the title and count resource
+     * arrays.
+     */
+    public static final String[] categoryNames = {"Chocolate", "Heart", "Love", "Romance", "Bouquet", "Card", "Gif"};
+
+    /**
+     * These static accessors return the live arrays and preferences held by the instance, not
+     * copies. Until onCreate runs they return null.
+     */
+    public static String[] getCategoryTitles(StickerCategoryActivity stickerCategoryActivity) {
+        return stickerCategoryActivity.categoryTitles;
+    }
+
+    public static int[] getStickerCounts(StickerCategoryActivity stickerCategoryActivity) {
+        return stickerCategoryActivity.stickerCounts;
+    }
+
+    public static SharedPreferences getPrefs(StickerCategoryActivity stickerCategoryActivity) {
+        return stickerCategoryActivity.preferences;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.facebook_stickers_sreen);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        this.adView = adView;
+        // The banner is kept in a field so that onResume and onDestroy can reach the same AdView.
+        adView.loadAd(new AdRequest.Builder().build());
+        this.adManager = new AdManager();
+        AdManager.initialize(this);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        // openCategory reads both resource arrays by row position. Each must have at least seven
+        // entries, or tapping a later row throws ArrayIndexOutOfBoundsException.
+        this.categoryTitles = getResources().getStringArray(R.array.Stickers_categories);
+        this.stickerCounts = getResources().getIntArray(R.array.no_of_stickers);
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.listView = (ListView) findViewById(R.id.category_listView);
+        this.adapter = new CategoryListAdapter(this, categoryNames, this.gradientIds, this.iconIds);
+        // The swipe-dismiss adapter wraps the list adapter, and the animation adapter wraps that.
+        // onDismiss is empty, so a swipe never removes a category.
+        SwipeDismissAdapter swipeAdapter = new SwipeDismissAdapter(this.adapter, this);
+        SwingBottomInAnimationAdapter disarmingDecoratorAdapter = new SwingBottomInAnimationAdapter(swipeAdapter);
+        // The animation decorator is bound to the ListView before it becomes that list's adapter.
+        disarmingDecoratorAdapter.setAbsListView(this.listView);
+        this.listView.setAdapter(disarmingDecoratorAdapter);
+        this.listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+    }
+
+    @Override
+    public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
+        builder.addParentStack(this);
+    }
+
+    @Override
+    public MenuInflater getMenuInflater() {
+        return super.getMenuInflater();
+    }
+
+    @Override
+    public ActionBar getSupportActionBar() {
+        return super.getSupportActionBar();
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, Menu menu) {
+        return super.onCreatePanelMenu(featureId, menu);
+    }
+
+    @Override
+    public View onCreatePanelView(int featureId) {
+        return super.onCreatePanelView(featureId);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // Only the toolbar home button is handled here. It finishes this activity instead of
+        // building a parent stack.
+        if (id != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onSupportActionModeStarted(@NonNull ActionMode mode) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The banner is destroyed before the activity's own teardown.
+        this.adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.adView.resume();
+    }
+
+    @Override
+    public void setSupportActionBar(@Nullable Toolbar toolbar) {
+        getDelegate().setSupportActionBar(toolbar);
+    }
+
+    @Override
+    public void supportNavigateUpTo(Intent intent) {
+        NavUtils.navigateUpTo(this, intent);
+    }
+
+    @Override
+    public boolean supportRequestWindowFeature(int featureId) {
+        return getDelegate().requestWindowFeature(featureId);
+    }
+
+    @Override
+    public boolean supportShouldUpRecreateTask(Intent intent) {
+        return NavUtils.shouldUpRecreateTask(this, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Ask for a rating on the first back press unless the app was already rated.
+        this.backPressCount++;
+        // The counter grows on every press, so the dialog can appear only on the first one, and
+        // only while "rateapp" is false. From the second press on, the activity closes normally.
+        if (this.backPressCount != 1 || this.preferences.getBoolean("rateapp", false)) {
+            super.onBackPressed();
+        } else {
+            showRateDialog();
+        }
+    }
+
+    @SuppressLint("NewApi")
+    public void showRateDialog() {
+        // If building or showing the dialog throws, the error is dropped. That first back press
+        // then neither shows a dialog nor closes the activity.
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            builder.setIcon(R.drawable.icon);
+            builder.setTitle(R.string.app_name);
+            // The dialog cannot be cancelled, so it closes only through one of its three buttons.
+            builder.setMessage("We are constantly working to improve this app for you. \nIf you enjoy using " + getString(R.string.app_name) + ", please take a moment to rate it. Thanks for your support!").setCancelable(false).setNegativeButton("Later", new StickerRateNegativeListener(this)).setNeutralButton("Needs Work", new StickerRateNeutralListener(this)).setPositiveButton("Love It!", new StickerRatePositiveListener(this));
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull ViewGroup listView, @NonNull int[] reverseSortedPositions) {
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Rows 0 to 6 each open the category with the same index. Any other position is ignored.
+        switch (position) {
+            case 0:
+                openCategory(position);
+                return;
+            case 1:
+                openCategory(position);
+                return;
+            case 2:
+                openCategory(position);
+                return;
+            case 3:
+                openCategory(position);
+                return;
+            case 4:
+                openCategory(position);
+                return;
+            case 5:
+                openCategory(position);
+                return;
+            case 6:
+                openCategory(position);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void openCategory(final int position) {
+        try {
+            // The callback gets the row position, so it can open that category once the
+            // interstitial is done.
+            this.adManager.showInterstitial(this, new StickerCategoryOpenCallback(this, position));
+        } catch (Exception e) {
+            // Open the category directly when the ad cannot be shown.
+            Intent intent = new Intent(this, StickerShareActivity.class);
+            intent.putExtra("type", "stickers");
+            // The title is passed as "category"; StickerShareActivity uses it as the sticker name
+            // prefix and to pick the toolbar title. The count is passed as a string, for example
+            // 12 becomes "12", because the receiver reads it with Integer.parseInt. "gifClicked"
+            // is not set, so the receiver treats it as false.
+            intent.putExtra("category", this.categoryTitles[position]);
+            intent.putExtra("number", this.stickerCounts[position] + "");
+            startActivity(intent);
+        }
+    }
+}

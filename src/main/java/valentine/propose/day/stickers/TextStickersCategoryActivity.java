@@ -242,7 +242,7 @@ public class TextStickersCategoryActivity extends AppCompatActivity implements O
             this.adManager.showInterstitial(this, new TextStickerCategoryOpenCallback(this, position));
         } catch (Exception e) {
             // Open the category directly when the ad cannot be shown.
-            Intent intent = new Intent(this, TextStickersShareActivity.class);
+            Intent intent = new Intent(this, StickerShareActivity.class);
             intent.putExtra("type", "stickers");
             intent.putExtra("category", this.categoryTitles[position]);
             // The count is passed as a string, for example 8 becomes "8".

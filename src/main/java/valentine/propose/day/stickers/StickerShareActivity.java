@@ -173,7 +173,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         if (!this.gifClicked) {
             String str = String.valueOf(holder.stickerKey);
             Intent shareIntent = new Intent("android.intent.action.SEND");
-            shareIntent.setType("image/png");
+            shareIntent.setType("image/jpeg");
             // "disableLink" defaults to true, so the share text is added unless that preference
             // was stored as false.
             if (this.preferences.getBoolean("disableLink", true)) {
@@ -197,9 +197,9 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                 File sharingFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + str + ".jpg");
                 try {
                     sharingFile.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(sharingFile);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(sharingFile)) {
+                        fo.write(bytes.toByteArray());
+                    }
                 } catch (IOException e) {
                     Toast.makeText(this, "Error in sdcard access", 0).show();
                     e.printStackTrace();
@@ -214,7 +214,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                     // getUriForFile throws IllegalArgumentException.
                     Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", sharingFile);
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                    shareIntent.setType("image/png");
+                    shareIntent.setType("image/jpeg");
                     startActivity(Intent.createChooser(shareIntent, "Share with"));
                 }
             } else {
@@ -237,12 +237,12 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                 try {
                     // Bytes are copied in chunks of up to 512000 bytes until read returns -1.
                     byte[] buffer = new byte[512000];
-                    InputStream contractInputStream = getResources().openRawResource(getResources().getIdentifier(iconName, "drawable", getPackageName()));
-                    FileOutputStream fos = new FileOutputStream(myDir);
-                    for (int n = contractInputStream.read(buffer); n != -1; n = contractInputStream.read(buffer)) {
-                        fos.write(buffer, 0, n);
+                    try (InputStream contractInputStream = getResources().openRawResource(getResources().getIdentifier(iconName, "drawable", getPackageName()));
+                         FileOutputStream fos = new FileOutputStream(myDir)) {
+                        for (int n = contractInputStream.read(buffer); n != -1; n = contractInputStream.read(buffer)) {
+                            fos.write(buffer, 0, n);
+                        }
                     }
-                    fos.close();
                 } catch (IOException e) {
                     Toast.makeText(this, "Error in sdcard access", 0).show();
                     e.printStackTrace();
@@ -253,7 +253,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                 } else {
                     Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", myDir);
                     share.putExtra("android.intent.extra.STREAM", uri);
-                    share.setType("image/png");
+                    share.setType("image/gif");
                     startActivity(Intent.createChooser(share, "Share with"));
                 }
             } else {

@@ -93,9 +93,9 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         int sdkInt = Build.VERSION.SDK_INT;
         // The grid is animated only half of the time.
         if (((float) Math.random()) < 0.5f) {
-            BaseAdapterDecorator disarmingDecoratorAdapter = new SwingBottomInAnimationAdapter(this.stickerAdapter);
-            disarmingDecoratorAdapter.setAbsListView(this.gridView);
-            this.gridView.setAdapter(disarmingDecoratorAdapter);
+            BaseAdapterDecorator animationAdapter = new SwingBottomInAnimationAdapter(this.stickerAdapter);
+            animationAdapter.setAbsListView(this.gridView);
+            this.gridView.setAdapter(animationAdapter);
         } else {
             this.gridView.setAdapter(this.stickerAdapter);
         }
@@ -171,7 +171,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         // the image to share.
         StickerViewHolder holder = (StickerViewHolder) view.getTag();
         if (!this.gifClicked) {
-            String str = String.valueOf(holder.stickerKey);
+            String stickerKey = String.valueOf(holder.stickerKey);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/jpeg");
             // "disableLink" defaults to true, so the share text is added unless that preference
@@ -182,19 +182,19 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
             if (Environment.getExternalStorageState().equals("mounted")) {
                 // In this branch stickerKey must be a numeric drawable resource id. The bitmap is
                 // re-encoded as JPEG at quality 100.
-                Bitmap bm = BitmapFactory.decodeResource(getResources(), Integer.parseInt(str));
+                Bitmap bm = BitmapFactory.decodeResource(getResources(), Integer.parseInt(stickerKey));
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 // delete removes the path only if it is a file or an empty directory. mkdirs then
                 // makes sure the directory exists.
-                File f = new File(StringBuilders.appendAndBuild(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, ".Stickers for whatsapp"));
-                if (f.exists()) {
-                    f.delete();
+                File stickerDir = new File(StringBuilders.appendAndBuild(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, ".Stickers for whatsapp"));
+                if (stickerDir.exists()) {
+                    stickerDir.delete();
                 }
-                f.mkdirs();
+                stickerDir.mkdirs();
                 // Each sticker gets its own file, named from its key. For example, key 42 gives
                 // sticker42.jpg.
-                File sharingFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + str + ".jpg");
+                File sharingFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".Stickers for whatsapp" + File.separator + "sticker" + stickerKey + ".jpg");
                 try {
                     sharingFile.createNewFile();
                     try (FileOutputStream fo = new FileOutputStream(sharingFile)) {
@@ -223,7 +223,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         } else {
             // In this branch stickerKey is a drawable name, resolved with getIdentifier. The raw
             // resource bytes are copied unchanged, so the GIF keeps its animation.
-            String iconName = String.valueOf(holder.stickerKey);
+            String stickerKey = String.valueOf(holder.stickerKey);
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("image/gif");
             if (this.preferences.getBoolean("disableLink", true)) {
@@ -233,25 +233,25 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                 String root = Environment.getExternalStorageDirectory().getAbsolutePath();
                 // Every GIF share writes the same file at the storage root, replacing the previous
                 // one.
-                File myDir = new File(root, "sharingGif.gif");
+                File gifFile = new File(root, "sharingGif.gif");
                 try {
                     // Bytes are copied in chunks of up to 512000 bytes until read returns -1.
                     byte[] buffer = new byte[512000];
-                    try (InputStream contractInputStream = getResources().openRawResource(getResources().getIdentifier(iconName, "drawable", getPackageName()));
-                         FileOutputStream fos = new FileOutputStream(myDir)) {
-                        for (int n = contractInputStream.read(buffer); n != -1; n = contractInputStream.read(buffer)) {
+                    try (InputStream gifStream = getResources().openRawResource(getResources().getIdentifier(stickerKey, "drawable", getPackageName()));
+                         FileOutputStream fos = new FileOutputStream(gifFile)) {
+                        for (int n = gifStream.read(buffer); n != -1; n = gifStream.read(buffer)) {
                             fos.write(buffer, 0, n);
                         }
                     }
                 } catch (IOException e) {
                     Toast.makeText(this, "Error in sdcard access", 0).show();
                     e.printStackTrace();
-                    myDir = null;
+                    gifFile = null;
                 }
-                if (myDir == null) {
+                if (gifFile == null) {
                     Toast.makeText(this, "Error in sdcard", 0).show();
                 } else {
-                    Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", myDir);
+                    Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", gifFile);
                     share.putExtra("android.intent.extra.STREAM", uri);
                     share.setType("image/gif");
                     startActivity(Intent.createChooser(share, "Share with"));
@@ -264,8 +264,8 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i != android.R.id.home) {
+        int id = item.getItemId();
+        if (id != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

@@ -101,10 +101,10 @@ public class TextStickersCategoryActivity extends AppCompatActivity implements O
         // The swipe-dismiss adapter wraps the list adapter, and the animation adapter wraps that.
         // onDismiss is empty, so a swipe never removes a category.
         SwipeDismissAdapter swipeAdapter = new SwipeDismissAdapter(this.adapter, this);
-        SwingBottomInAnimationAdapter disarmingDecoratorAdapter = new SwingBottomInAnimationAdapter(swipeAdapter);
+        SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(swipeAdapter);
         // The animation decorator is bound to the ListView before it becomes that list's adapter.
-        disarmingDecoratorAdapter.setAbsListView(this.listView);
-        this.listView.setAdapter(disarmingDecoratorAdapter);
+        animationAdapter.setAbsListView(this.listView);
+        this.listView.setAdapter(animationAdapter);
         this.listView.setOnItemClickListener(this);
     }
 

@@ -104,12 +104,12 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         this.gridView.setOnItemClickListener(this);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The flag is stored as true before the overlay is shown, so the tutorial appears only on
-        // the first opening ever. commit writes it synchronously. The value 0 is View.VISIBLE.
+        // the first opening ever. commit writes it synchronously.
         if (!this.preferences.getBoolean("first_time", false)) {
             SharedPreferences.Editor editor = this.preferences.edit();
             editor.putBoolean("first_time", true);
             editor.commit();
-            this.tutorialLayout.setVisibility(0);
+            this.tutorialLayout.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.crossbutton).setOnClickListener(new TutorialCloseClickListener(this));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -172,14 +172,14 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         StickerViewHolder holder = (StickerViewHolder) view.getTag();
         if (!this.gifClicked) {
             String stickerKey = String.valueOf(holder.stickerKey);
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");
             // "disableLink" defaults to true, so the share text is added unless that preference
             // was stored as false.
             if (this.preferences.getBoolean("disableLink", true)) {
-                shareIntent.putExtra("android.intent.extra.TEXT", StringBuilders.builderOf("- Share Via : \n").append(getString(R.string.share_bitly)).toString());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, StringBuilders.builderOf("- Share Via : \n").append(getString(R.string.share_bitly)).toString());
             }
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // In this branch stickerKey must be a numeric drawable resource id. The bitmap is
                 // re-encoded as JPEG at quality 100.
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), Integer.parseInt(stickerKey));
@@ -201,35 +201,35 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                         fo.write(bytes.toByteArray());
                     }
                 } catch (IOException e) {
-                    Toast.makeText(this, "Error in sdcard access", 0).show();
+                    Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     // A null file marks the failed write for the check below.
                     sharingFile = null;
                 }
                 if (sharingFile == null) {
-                    Toast.makeText(this, "Error in sdcard", 0).show();
+                    Toast.makeText(this, "Error in sdcard", Toast.LENGTH_SHORT).show();
                 } else {
                     // The authority is the package name plus ".provider". It must match a
                     // FileProvider declared by the app whose paths cover this file, or
                     // getUriForFile throws IllegalArgumentException.
                     Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", sharingFile);
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.setType("image/jpeg");
                     startActivity(Intent.createChooser(shareIntent, "Share with"));
                 }
             } else {
-                Toast.makeText(this, "Please Insert a sdcard to send this Sticker", 0).show();
+                Toast.makeText(this, "Please Insert a sdcard to send this Sticker", Toast.LENGTH_SHORT).show();
             }
         } else {
             // In this branch stickerKey is a drawable name, resolved with getIdentifier. The raw
             // resource bytes are copied unchanged, so the GIF keeps its animation.
             String stickerKey = String.valueOf(holder.stickerKey);
-            Intent share = new Intent("android.intent.action.SEND");
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/gif");
             if (this.preferences.getBoolean("disableLink", true)) {
-                share.putExtra("android.intent.extra.TEXT", StringBuilders.builderOf("- Share Via : \n").append(getString(R.string.share_bitly)).toString());
+                share.putExtra(Intent.EXTRA_TEXT, StringBuilders.builderOf("- Share Via : \n").append(getString(R.string.share_bitly)).toString());
             }
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String root = Environment.getExternalStorageDirectory().getAbsolutePath();
                 // Every GIF share writes the same file at the storage root, replacing the previous
                 // one.
@@ -244,20 +244,20 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                         }
                     }
                 } catch (IOException e) {
-                    Toast.makeText(this, "Error in sdcard access", 0).show();
+                    Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     gifFile = null;
                 }
                 if (gifFile == null) {
-                    Toast.makeText(this, "Error in sdcard", 0).show();
+                    Toast.makeText(this, "Error in sdcard", Toast.LENGTH_SHORT).show();
                 } else {
                     Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", gifFile);
-                    share.putExtra("android.intent.extra.STREAM", uri);
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
                     share.setType("image/gif");
                     startActivity(Intent.createChooser(share, "Share with"));
                 }
             } else {
-                Toast.makeText(this, "Please Insert a sdcard to send this Sticker", 0).show();
+                Toast.makeText(this, "Please Insert a sdcard to send this Sticker", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -85,21 +84,20 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         for (int i = 1; i <= this.stickerCount; i++) {
             this.stickerNames.add(this.category + i);
         }
-        this.gridView = (GridView) findViewById(R.id.stickers_grid);
-        this.tutorialLayout = (RelativeLayout) findViewById(R.id.tut_relative);
+        this.gridView = findViewById(R.id.stickers_grid);
+        this.tutorialLayout = findViewById(R.id.tut_relative);
         // Each cell is a quarter of the display width in both directions. For example, 1080 px
         // wide gives 270 by 270.
         this.stickerAdapter = new StickerGridAdapter(this, android.R.layout.simple_list_item_1, this.stickerNames, getWindowManager().getDefaultDisplay().getWidth() / 4, getWindowManager().getDefaultDisplay().getWidth() / 4, this.stickerCount);
-        int sdkInt = Build.VERSION.SDK_INT;
         // The grid is animated only half of the time.
-        if (((float) Math.random()) < 0.5f) {
+        if (Math.random() < 0.5) {
             BaseAdapterDecorator animationAdapter = new SwingBottomInAnimationAdapter(this.stickerAdapter);
             animationAdapter.setAbsListView(this.gridView);
             this.gridView.setAdapter(animationAdapter);
         } else {
             this.gridView.setAdapter(this.stickerAdapter);
         }
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.gridView.setOnItemClickListener(this);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -112,7 +110,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
             this.tutorialLayout.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.crossbutton).setOnClickListener(new TutorialCloseClickListener(this));
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         String title = "";
         // Only these exact category strings get a title. Any other category leaves the toolbar

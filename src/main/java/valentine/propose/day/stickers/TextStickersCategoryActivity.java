@@ -79,24 +79,22 @@ public class TextStickersCategoryActivity extends AppCompatActivity implements O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.facebook_stickers_sreen);
-        AdView adView = (AdView) findViewById(R.id.adView);
-        this.adView = adView;
+        this.adView = findViewById(R.id.adView);
         // The banner is kept in a field so that onResume and onDestroy can reach the same AdView.
-        adView.loadAd(new AdRequest.Builder().build());
+        this.adView.loadAd(new AdRequest.Builder().build());
         this.adManager = new AdManager();
         AdManager.initialize(this);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // openCategory reads both resource arrays by row position. Each must have at least four
         // entries, or a later row throws ArrayIndexOutOfBoundsException.
         this.categoryTitles = getResources().getStringArray(R.array.TextStickers_categories);
         this.stickerCounts = getResources().getIntArray(R.array.text_no_of_stickers);
-        this.listView = (ListView) findViewById(R.id.category_listView);
+        this.listView = findViewById(R.id.category_listView);
         this.adapter = new CategoryListAdapter(this, categoryNames, this.gradientIds, this.iconIds);
         // The swipe-dismiss adapter wraps the list adapter, and the animation adapter wraps that.
         // onDismiss is empty, so a swipe never removes a category.
@@ -261,8 +259,7 @@ public class TextStickersCategoryActivity extends AppCompatActivity implements O
             builder.setTitle(R.string.app_name);
             // The dialog cannot be cancelled, so it closes only through one of its three buttons.
             builder.setMessage("We are constantly working to improve this app for you. \nIf you enjoy using " + getString(R.string.app_name) + ", please take a moment to rate it. Thanks for your support!").setCancelable(false).setNegativeButton("Later", new TextStickerRateNegativeListener(this)).setNeutralButton("Needs Work", new TextStickerRateNeutralListener(this)).setPositiveButton("Love It!", new TextStickerRatePositiveListener(this));
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         } catch (Exception e) {
         }
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Jobs 1 to 4: the two category lists show their rows and open a category's sticker grid.
+ * The two category lists show their rows and open a category's sticker grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {

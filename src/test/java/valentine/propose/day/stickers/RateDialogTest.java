@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 8: the first back press on a category list asks for a rating.
+ * The first back press on a category list asks for a rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {

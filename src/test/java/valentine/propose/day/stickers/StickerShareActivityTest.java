@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Jobs 5 to 7: the sticker grid that a category row opens, its tutorial, and sharing a sticker.
+ * The sticker grid that a category row opens, its tutorial, and sharing a sticker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
